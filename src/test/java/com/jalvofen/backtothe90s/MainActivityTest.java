@@ -69,8 +69,8 @@ public class MainActivityTest {
 	static void drag(android.app.Activity activity, float fromY, float toY) {
 		android.view.View touchLayout = activity.findViewById(R.id.touchLayout);
 		long now = SystemClock.uptimeMillis();
-		touchLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-		touchLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, toY, 0));
-		touchLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, toY, 0));
+		touchLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 160, fromY, 0));
+		touchLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 160, toY, 0));
+		touchLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 160, toY, 0));
 	}
 }

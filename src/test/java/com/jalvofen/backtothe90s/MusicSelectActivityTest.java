@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -96,12 +96,18 @@ public class MusicSelectActivityTest {
 	private static MusicSelectActivity openChart(int year) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicSelectActivity.class).putExtra("year", year);
 		MusicSelectActivity chart = Robolectric.buildActivity(MusicSelectActivity.class, intent).setup().get();
-		awaitClosed(ShadowDialog.getLatestDialog());
+		awaitProgressClosed();
 		return chart;
 	}
 
 	/** Waits for the request's thread to close the progress dialog through the main looper. */
-	static void awaitClosed(Dialog progress) {
+	static void awaitProgressClosed() {
+		Dialog progress = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof ProgressDialog) {
+				progress = dialog;
+			}
+		}
 		long end = System.currentTimeMillis() + 10000;
 		while (progress.isShowing() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();

@@ -78,7 +78,7 @@ public class Utils {
 			
 			if (songName != null && !"".equals(songName)) {
 				MusicBean musicBean = new MusicBean(i, artistName, songName);
-				playList.add(i-1, musicBean);
+				playList.add(musicBean);
 			}
 		}
 		return playList;

@@ -55,6 +55,12 @@ public class PlaylistActivityTest {
 		assertEquals(20, saved.size());
 		assertEquals("Song 21", saved.get(0).getSongName());
 		assertEquals("Song 2", saved.get(19).getSongName());
+
+		// A song with an empty title is saved but not listed; the songs after it still are.
+		Utils.getInstance().savePlayList(context, new MusicBean(22, "Artist", ""));
+		saved = Utils.getInstance().getPlayList(context);
+		assertEquals(19, saved.size());
+		assertEquals("Song 21", saved.get(0).getSongName());
 	}
 
 	private static void assertRow(ListView list, int position, String song, String artist) {

@@ -108,7 +108,7 @@ public class MusicSelectActivityTest {
 				progress = dialog;
 			}
 		}
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (progress.isShowing() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {

@@ -48,12 +48,16 @@ public class StandInServer {
 		int count = Integer.parseInt(query.getOrDefault("count", "10"));
 
 		List<String[]> songs = new ArrayList<>();
+		boolean known = false;
 		for (String[] row : rows("stubs/charts.tsv")) {
 			if (path.length == 7 && row[0].equals(path[4]) && row[1].equals(path[6])) {
-				songs.add(row);
+				known = true;
+				if (row.length > 2) {
+					songs.add(row);
+				}
 			}
 		}
-		if (songs.isEmpty()) {
+		if (!known) {
 			answer(exchange, 404, "application/json", "{}");
 			return;
 		}

@@ -32,6 +32,7 @@ public class APIRequest {
 		}
 		new Thread(new Runnable() {
 			public void run() {
+				String body;
 				try {
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 					conn.setRequestMethod(bundle.getHttpMethod().name());
@@ -42,12 +43,13 @@ public class APIRequest {
 						return;
 					}
 					InputStream in = conn.getInputStream();
-					String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+					body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 					in.close();
-					listener.onComplete(new ResponseMessage(body));
 				} catch (Exception e) {
 					listener.onPlanetSDKException(new PlanetXSDKException(e));
+					return;
 				}
+				listener.onComplete(new ResponseMessage(body));
 			}
 		}).start();
 	}

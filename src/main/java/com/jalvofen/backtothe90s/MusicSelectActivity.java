@@ -104,7 +104,7 @@ public class MusicSelectActivity extends Activity implements RequestListener, Vi
 		try {
 			api.request(reqBundle, listener);
 		} catch (PlanetXSDKException e1) {
-			e1.printStackTrace();
+			onPlanetSDKException(e1);
 		}
 
 	}
@@ -135,9 +135,10 @@ public class MusicSelectActivity extends Activity implements RequestListener, Vi
 				music.setAdult(jarray.getJSONObject(i).getBoolean("isAdult"));
 				musicList.add(music);
 			}
-			// musicListSize bounds the drag clamp in onTouch. The first song is shown initially.
+			// musicListSize bounds the drag clamp in onTouch. The first song, if any, is shown initially.
 			musicListSize = musicList.size();
-			musicSelector.setMusic(musicList.get(0));
+			if (musicListSize > 0)
+				musicSelector.setMusic(musicList.get(0));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} 
@@ -162,7 +163,7 @@ public class MusicSelectActivity extends Activity implements RequestListener, Vi
 			progress.dismiss();
 		}
 
-		e.getStackTrace();
+		e.printStackTrace();
 	}
 
 	@Override
@@ -174,6 +175,8 @@ public class MusicSelectActivity extends Activity implements RequestListener, Vi
 			touchBuffer = (int)(event.getY()/50);
 			break;
 		case MotionEvent.ACTION_MOVE:
+			if (musicListSize == 0)
+				break;
 			int curY = (int)(event.getY()/50);
 			musicNum += (touchBuffer - curY);
 			if (musicNum < 0)
@@ -199,6 +202,8 @@ public class MusicSelectActivity extends Activity implements RequestListener, Vi
 			startActivity(new Intent(this, PlaylistActivity.class));
 			break;
 		case R.id.playBtn:
+			if (musicList.isEmpty())
+				break;
 			// Only songs not flagged adult, and not this one artist and title pair, are saved and
 			// played. Anything else shows a notice.
 			MusicBean music = musicList.get(musicNum);

@@ -82,15 +82,19 @@ public class MusicSelectActivityTest {
 	}
 
 	@Test
-	public void missingChartOnlyClosesTheProgressDialog() {
-		MusicSelectActivity chart = openChart(1970);
-		assertTrue(chart.musicList.isEmpty());
-		assertFalse(chart.isFinishing());
+	public void missingOrEmptyChartClosesTheProgressDialogAndIgnoresDragAndPlay() {
+		for (int year : new int[] {1970, 1971}) {
+			MusicSelectActivity chart = openChart(year);
+			assertTrue(chart.musicList.isEmpty());
+			assertFalse(chart.isFinishing());
+			MainActivityTest.drag(chart, 300, 200);
+			chart.playBtn.performClick();
 
-		chart.playlistBtn.performClick();
-		assertEquals(PlaylistActivity.class.getName(), shadowOf(chart).getNextStartedActivity().getComponent().getClassName());
-		chart.backBtn.performClick();
-		assertTrue(chart.isFinishing());
+			chart.playlistBtn.performClick();
+			assertEquals(PlaylistActivity.class.getName(), shadowOf(chart).getNextStartedActivity().getComponent().getClassName());
+			chart.backBtn.performClick();
+			assertTrue(chart.isFinishing());
+		}
 	}
 
 	private static MusicSelectActivity openChart(int year) {

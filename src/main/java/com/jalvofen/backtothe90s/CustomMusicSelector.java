@@ -100,7 +100,7 @@ public class CustomMusicSelector extends View {
 		canvas.drawText(music.getArtistName(),x,y+fontHeight*0.5f,mPaint);
 		
 		if(metrics.widthPixels*0.9f < mPaint.measureText(music.getSongName()))
-			mPaint.setTextSize(fontHeight*0.12f);
+			mPaint.setTextSize(fontHeight*0.12f*metrics.widthPixels*0.9f/mPaint.measureText(music.getSongName()));
 
 		canvas.drawText(music.getSongName(),x,y+fontHeight*0.7f,mPaint);
 		canvas.save();

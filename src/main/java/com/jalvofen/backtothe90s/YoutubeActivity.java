@@ -108,8 +108,8 @@ public class YoutubeActivity extends Activity {
 							url.append("&max-results=1");
 							
 							//쿼리문에 Artist와 곡명을 넣습니다.
-							String query = artist + "+" + songName;
-							url.append("&q=").append(URLEncoder.encode(query.replace("-", "+")));
+							String query = artist + " " + songName;
+							url.append("&q=").append(URLEncoder.encode(query.replace("-", " ")));
 
 							// HTTP요청을 탄다
 							responseStr = Utils.getInstance()

@@ -28,10 +28,10 @@ public class Utils {
 	 */
 	public String httpDoGet(String apiUrl) throws Exception {
 		HttpGet method = new HttpGet(apiUrl);
-		DefaultHttpClient clienst = new DefaultHttpClient();
+		DefaultHttpClient client = new DefaultHttpClient();
 		method.setHeader("Connection", "Keep-Alive");
 
-		HttpResponse response = clienst.execute(method);
+		HttpResponse response = client.execute(method);
 		int resCode = response.getStatusLine().getStatusCode();
 		if (resCode != 200) {
 			throw new Exception();

@@ -40,20 +40,19 @@ public class Utils {
 	}
 	
 	public void putPrefInt(Context context, String key, int value) {
-		SharedPreferences pref = context.getSharedPreferences("com.jalvofen.backtothe90s", 0);
+		SharedPreferences pref = context.getSharedPreferences("com.jalvofen.backtothe90s", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putInt(key, value);
 		editor.commit();
 	}
 	
 	public int getPrefInt(Context context, String key, int defVal) {
-		SharedPreferences pref = context.getSharedPreferences("com.jalvofen.backtothe90s", 0);
-		int value = pref.getInt(key, defVal);
-		return value;
+		SharedPreferences pref = context.getSharedPreferences("com.jalvofen.backtothe90s", Context.MODE_PRIVATE);
+		return pref.getInt(key, defVal);
 	}
 	
 	public void savePlayList(Context context, MusicBean musicBean) {
-		SharedPreferences pref = context.getSharedPreferences("com.jalvofen.backtothe90s", 0);
+		SharedPreferences pref = context.getSharedPreferences("com.jalvofen.backtothe90s", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		
 		for (int i=19; i>0; i--) {
@@ -70,7 +69,7 @@ public class Utils {
 	public List<MusicBean> getPlayList(Context context) {
 		List<MusicBean> playList = new ArrayList<MusicBean>();
 		
-		SharedPreferences pref = context.getSharedPreferences("com.jalvofen.backtothe90s", 0);
+		SharedPreferences pref = context.getSharedPreferences("com.jalvofen.backtothe90s", Context.MODE_PRIVATE);
 		
 		for (int i=1; i<=20; i++) {
 			String artistName = pref.getString("playlistArtistName"+i,null);

@@ -32,12 +32,12 @@ public class MainActivity extends Activity implements View.OnTouchListener, View
 
 		Display display = getWindowManager().getDefaultDisplay();
 		displayWidth = display.getWidth();
-		touchLayout = (RelativeLayout)findViewById(R.id.touchLayout);
+		touchLayout = findViewById(R.id.touchLayout);
 		touchLayout.setOnTouchListener(this);
-		yearSelector = (CustomYearSelector)findViewById(R.id.customYearSelector1);
-		numberBtn = (ImageView)findViewById(R.id.numberBtn);
+		yearSelector = findViewById(R.id.customYearSelector1);
+		numberBtn = findViewById(R.id.numberBtn);
 		numberBtn.setOnClickListener(this);
-		playlistBtn = (ImageView)findViewById(R.id.playlistBtn);
+		playlistBtn = findViewById(R.id.playlistBtn);
 		playlistBtn.setOnClickListener(this);
 		
 		// Restores the year saved the last time the number button was pressed, or 1990 if none was

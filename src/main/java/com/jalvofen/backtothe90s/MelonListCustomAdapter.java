@@ -29,9 +29,9 @@ public class MelonListCustomAdapter extends ArrayAdapter<MusicBean>{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = inflater.inflate(R.layout.melonlist, parent, false);
-		TextView songView = (TextView)view.findViewById(R.id.songView);
+		TextView songView = view.findViewById(R.id.songView);
 		songView.setText(musicList.get(position).getSongName());
-		TextView artistView = (TextView)view.findViewById(R.id.artistView);
+		TextView artistView = view.findViewById(R.id.artistView);
 		artistView.setText(musicList.get(position).getArtistName());
 		
 		return view;

@@ -63,20 +63,20 @@ public class MusicSelectActivity extends Activity implements RequestListener, Vi
 		Display display = getWindowManager().getDefaultDisplay();
 		displayWidth = display.getWidth();
 		displayHeight = display.getHeight();
-		musicSelector = (CustomMusicSelector)findViewById(R.id.customMusicSelector1);
+		musicSelector = findViewById(R.id.customMusicSelector1);
 		ViewGroup.LayoutParams layoutParams = musicSelector.getLayoutParams();
 		// The selector gets 70% of display height, but its drawing still positions itself from
 		// full display metrics.
 		layoutParams.height = (int) (displayHeight*0.7f);
 		musicSelector.setLayoutParams(layoutParams);
 
-		touchLayout = (RelativeLayout)findViewById(R.id.touchLayout);
+		touchLayout = findViewById(R.id.touchLayout);
 		touchLayout.setOnTouchListener(this);
-		backBtn = (ImageView)findViewById(R.id.backBtn);
+		backBtn = findViewById(R.id.backBtn);
 		backBtn.setOnClickListener(this);
-		playBtn = (ImageView)findViewById(R.id.playBtn);
+		playBtn = findViewById(R.id.playBtn);
 		playBtn.setOnClickListener(this);
-		playlistBtn = (ImageView)findViewById(R.id.playlistBtn);
+		playlistBtn = findViewById(R.id.playlistBtn);
 		playlistBtn.setOnClickListener(this);
 
 		year = getIntent().getIntExtra("year", 1990);

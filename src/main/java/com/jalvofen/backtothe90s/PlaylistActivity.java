@@ -29,12 +29,12 @@ public class PlaylistActivity extends Activity implements AdapterView.OnItemClic
  	    
  	    musicList = Utils.getInstance().getPlayList(this);
 		
-		playListView = (ListView)findViewById(R.id.listView1);
+		playListView = findViewById(R.id.listView1);
 		melonListAdapter = new MelonListCustomAdapter(this, R.layout.melonlist, musicList);
 		playListView.setAdapter(melonListAdapter);
 		playListView.setOnItemClickListener(this);
 		
-		backBtn = (ImageView)findViewById(R.id.backBtn);
+		backBtn = findViewById(R.id.backBtn);
 		backBtn.setOnClickListener(this);
 	}
 

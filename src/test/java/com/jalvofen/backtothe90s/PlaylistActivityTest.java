@@ -29,7 +29,7 @@ public class PlaylistActivityTest {
 		Utils.getInstance().savePlayList(context, new MusicBean(3, "Artist C", "Song C"));
 
 		PlaylistActivity playlist = Robolectric.setupActivity(PlaylistActivity.class);
-		ListView list = (ListView) playlist.findViewById(R.id.listView1);
+		ListView list = playlist.findViewById(R.id.listView1);
 		assertEquals(3, list.getAdapter().getCount());
 		assertRow(list, 0, "Song C", "Artist C");
 		assertRow(list, 2, "Song A", "Artist A");
